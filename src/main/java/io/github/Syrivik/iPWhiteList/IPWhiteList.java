@@ -106,6 +106,8 @@ public class IPWhiteList extends JavaPlugin {
                 }
                 return true;
             } else if (args.length == 1 && args[0].equalsIgnoreCase("reload")) {
+                reloadConfig();
+                whitelistConfig = getConfig();
                 loadWhitelist();
                 sender.sendMessage("Whitelist has been reloaded.");
                 return true;

@@ -1,6 +1,5 @@
 package io.github.Syrivik.iPWhiteList;
 
-import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerLoginEvent;
@@ -14,8 +13,7 @@ public class IPWhiteListListener implements Listener {
 
     @EventHandler
     public void onPlayerLogin(PlayerLoginEvent event) {
-        Player player = event.getPlayer();
-        String playerIp = player.getAddress().getAddress().getHostAddress();
+        String playerIp = event.getAddress().getHostAddress();
 
         if (plugin.isWhitelistEnabled() && !plugin.getIpWhitelist().contains(playerIp)) {
             event.disallow(PlayerLoginEvent.Result.KICK_OTHER, plugin.getConfig().getString("kick-message"));
