@@ -18,7 +18,7 @@ public final class Bukkit {
     }
 
     public static JavaPlugin enablePlugin() throws Exception {
-        Map<String, Object> description = new Yaml().load(Bukkit.class.getResourceAsStream("/plugin.yml"));
+        Map<?, ?> description = new Yaml().load(Bukkit.class.getResourceAsStream("/plugin.yml"));
         JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main")).getConstructor().newInstance();
         plugin.onEnable();
         return plugin;

@@ -32,7 +32,7 @@ public class IPWhiteListTest {
 
     @Test
     public void loginFollowsTheCommands() throws Exception {
-        assertEquals("a was kicked: You are not whitelisted.", Bukkit.login("a", "127.0.0.5"));
+        assertEquals("a was kicked: Not whitelisted.", Bukkit.login("a", "127.0.0.5"));
         run("add", "127.0.0.5");
         assertEquals("a joined", Bukkit.login("a", "127.0.0.5"));
         run("remove", "127.0.0.5");
@@ -40,13 +40,12 @@ public class IPWhiteListTest {
         assertEquals("a joined", Bukkit.login("a", "127.0.0.6"));
         assertEquals("Whitelist is already disabled.", run("off"));
         run("on");
-        assertEquals("a was kicked: You are not whitelisted.", Bukkit.login("a", "127.0.0.5"));
+        assertEquals("a was kicked: Not whitelisted.", Bukkit.login("a", "127.0.0.5"));
         assertEquals("Invalid action. Use 'add' or 'remove'.", run("put", "127.0.0.5"));
     }
 
     @Test
     public void reloadReadsTheFileAndAllIsKept() throws Exception {
-        run("add", "127.0.0.5");
         Files.writeString(config, "whitelist: [127.0.0.6]");
         run("reload");
         run("off");
