@@ -4,7 +4,6 @@ package org.bukkit;
 import java.net.InetAddress;
 import java.util.*;
 
-import org.bukkit.command.Command;
 import org.bukkit.event.player.PlayerLoginEvent;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -27,8 +26,7 @@ public final class Bukkit {
     public static String login(String name, String ip) throws Exception {
         PlayerLoginEvent event = new PlayerLoginEvent(InetAddress.getByName(ip));
         pluginManager.callEvent(event);
-        boolean allowed = event.getResult() == PlayerLoginEvent.Result.ALLOWED;
-        return name + (allowed ? " joined" : " was kicked: " + event.getKickMessage());
+        return name + (event.getResult() == PlayerLoginEvent.Result.ALLOWED ? " joined" : " was kicked: " + event.getKickMessage());
     }
 
     public static void main(String[] args) throws Exception {
@@ -39,7 +37,7 @@ public final class Bukkit {
             if (words.length == 3 && words[0].equals("join")) {
                 System.out.println(login(words[1], words[2]));
             } else {
-                plugin.onCommand(System.out::println, new Command(words[0]), words[0], Arrays.copyOfRange(words, 1, words.length));
+                plugin.onCommand(System.out::println, () -> words[0], words[0], Arrays.copyOfRange(words, 1, words.length));
             }
         }
         pluginManager.disablePlugin(plugin);

@@ -8,10 +8,8 @@ import org.yaml.snakeyaml.Yaml;
 
 public class FileConfiguration {
     private final Map<String, Object> values = new LinkedHashMap<>();
-    private final File file;
 
     public FileConfiguration(File file) {
-        this.file = file;
         try (InputStream in = file.exists() ? new FileInputStream(file) : getClass().getResourceAsStream("/" + file.getName())) {
             Map<String, Object> loaded = new Yaml().load(in);
             values.putAll(loaded == null ? Map.of() : loaded);
@@ -20,11 +18,9 @@ public class FileConfiguration {
         }
     }
 
-    public void save() {
+    public void save(File file) throws IOException {
         try (Writer out = new FileWriter(file)) {
             new Yaml().dump(values, out);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
         }
     }
 

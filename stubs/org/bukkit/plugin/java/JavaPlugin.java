@@ -26,10 +26,6 @@ public class JavaPlugin {
         config = new FileConfiguration(new File(getDataFolder(), "config.yml"));
     }
 
-    public void saveConfig() {
-        getConfig().save();
-    }
-
     public void saveResource(String name, boolean replace) {
         File file = new File(getDataFolder(), name);
         getDataFolder().mkdirs();

@@ -1,6 +1,7 @@
 package io.github.Syrivik.iPWhiteList;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
@@ -9,6 +10,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -28,7 +30,7 @@ public class IPWhiteList extends JavaPlugin {
         if (!whitelistFile.exists()) {
             saveResource("whitelist.yml", false);
         }
-        whitelistConfig = getConfig();
+        whitelistConfig = YamlConfiguration.loadConfiguration(whitelistFile);
         loadWhitelist();
 
         whitelistEnabled = whitelistConfig.getBoolean("whitelist-enabled", true);
@@ -53,7 +55,7 @@ public class IPWhiteList extends JavaPlugin {
     public void setWhitelistEnabled(boolean enabled) {
         this.whitelistEnabled = enabled;
         whitelistConfig.set("whitelist-enabled", enabled);
-        saveConfig();
+        saveWhitelist();
     }
 
     public void addIpToWhitelist(String ip) {
@@ -68,7 +70,11 @@ public class IPWhiteList extends JavaPlugin {
 
     private void saveWhitelist() {
         whitelistConfig.set("whitelist", new ArrayList<>(ipWhitelist));
-        saveConfig();
+        try {
+            whitelistConfig.save(whitelistFile);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     private void loadWhitelist() {
@@ -107,7 +113,7 @@ public class IPWhiteList extends JavaPlugin {
                 return true;
             } else if (args.length == 1 && args[0].equalsIgnoreCase("reload")) {
                 reloadConfig();
-                whitelistConfig = getConfig();
+                whitelistConfig = YamlConfiguration.loadConfiguration(whitelistFile);
                 loadWhitelist();
                 sender.sendMessage("Whitelist has been reloaded.");
                 return true;

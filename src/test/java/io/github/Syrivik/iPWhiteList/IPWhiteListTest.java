@@ -5,12 +5,11 @@ import static org.junit.Assert.assertEquals;
 import java.nio.file.*;
 
 import org.bukkit.Bukkit;
-import org.bukkit.command.Command;
 import org.bukkit.entity.Player;
 import org.junit.*;
 
 public class IPWhiteListTest {
-    private final Path config = Path.of("plugins/IPWhiteList/config.yml");
+    private final Path config = Path.of("plugins/IPWhiteList/whitelist.yml");
     private IPWhiteList plugin;
 
     @Before
@@ -26,7 +25,7 @@ public class IPWhiteListTest {
 
     private String run(String... args) {
         StringBuilder messages = new StringBuilder();
-        plugin.onCommand((Player) messages::append, new Command("ipwl"), "ipwl", args);
+        plugin.onCommand((Player) messages::append, () -> "ipwl", "ipwl", args);
         return messages.toString();
     }
 
