@@ -9,12 +9,12 @@ import org.bukkit.entity.Player;
 import org.junit.*;
 
 public class IPWhiteListTest {
-    private final Path config = Path.of("plugins/IPWhiteList/whitelist.yml");
+    private final Path file = Path.of("plugins/IPWhiteList/whitelist.yml");
     private IPWhiteList plugin;
 
     @Before
     public void enable() throws Exception {
-        Files.deleteIfExists(config);
+        Files.deleteIfExists(file);
         plugin = (IPWhiteList) Bukkit.enablePlugin();
     }
 
@@ -45,7 +45,7 @@ public class IPWhiteListTest {
 
     @Test
     public void reloadReadsTheFileAndAllIsKept() throws Exception {
-        Files.writeString(config, "whitelist: [127.0.0.6]");
+        Files.writeString(file, "whitelist: [127.0.0.6]");
         run("reload");
         run("off");
         disable();
